@@ -4,6 +4,13 @@ package com.minezo.yasirnramaya.royalgalaxy
 
 import android.content.res.Resources
 import android.support.v4.app.Fragment
+import com.google.gson.GsonBuilder
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
 
 var currentBranchId: String = ""
 var currentBarnchPhone: String = ""
@@ -31,3 +38,19 @@ val baseUrlGallery = "https://diner.example/api/gallery/"
  * density 1.5 gives 15.
  */
 inline fun Int.toPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+/**
+ * Loads the JSON feed at url and hands it, parsed, to show on the UI thread. As in the fragments'
+ * own run(), failed requests are ignored and the result is dropped once the fragment has no activity.
+ */
+fun <T> Fragment.loadFeed(url: String, feedClass: Class<T>, show: (T) -> Unit) {
+    OkHttpClient().newCall(Request.Builder().url(url).build()).enqueue(object : Callback {
+        override fun onFailure(call: Call, e: IOException) {
+        }
+
+        override fun onResponse(call: Call, response: Response) {
+            val feed = GsonBuilder().create().fromJson(response.body()?.string(), feedClass)
+            activity?.runOnUiThread { show(feed) }
+        }
+    })
+}

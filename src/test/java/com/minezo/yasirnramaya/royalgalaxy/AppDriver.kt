@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -26,6 +27,9 @@ fun waitFor(what: String, condition: () -> Boolean) {
 }
 
 fun startApp(): NavigationActivity {
+    // Glide outlives each test; a load still running at a test's end never completes, and would
+    // hold back the same image in the next test.
+    Glide.tearDown()
     val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
     rows(activity, R.id.branchRV)
     return activity
