@@ -41,7 +41,8 @@ inline fun Int.toPx(): Int = (this * Resources.getSystem().displayMetrics.densit
 
 /**
  * Loads the JSON feed at url and hands it, parsed, to show on the UI thread. As in the fragments'
- * own run(), failed requests are ignored and the result is dropped once the fragment has no activity.
+ * own run(), failed requests and error answers are ignored, and the result is dropped once the
+ * fragment has no activity or view.
  */
 fun <T> Fragment.loadFeed(url: String, feedClass: Class<T>, show: (T) -> Unit) {
     OkHttpClient().newCall(Request.Builder().url(url).build()).enqueue(object : Callback {
@@ -49,8 +50,12 @@ fun <T> Fragment.loadFeed(url: String, feedClass: Class<T>, show: (T) -> Unit) {
         }
 
         override fun onResponse(call: Call, response: Response) {
+            if (!response.isSuccessful) {
+                response.close()
+                return
+            }
             val feed = GsonBuilder().create().fromJson(response.body()?.string(), feedClass)
-            activity?.runOnUiThread { show(feed) }
+            activity?.runOnUiThread { if (view != null) show(feed) }
         }
     })
 }

@@ -2,12 +2,18 @@ package com.minezo.yasirnramaya.royalgalaxy
 
 import android.Manifest.permission.CALL_PHONE
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import com.minezo.yasirnramaya.royalgalaxy.Fragments.NavigationDrawer.AbouFragment
+import com.minezo.yasirnramaya.royalgalaxy.Fragments.NavigationDrawer.RGMenu.MealFragment
+import com.minezo.yasirnramaya.royalgalaxy.Fragments.NavigationDrawer.branchFragment
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,5 +86,43 @@ class MenuTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, intent.action)
         assertEquals("tel:0112345601", intent.dataString)
+    }
+
+    @Test
+    fun anErrorAnswerKeepsTheShownBranchesAndMeals() {
+        val activity = startApp()
+        val home = fragment as branchFragment
+        home.run(baseUrlMenu + "no-such-list")
+        waitFor("the error answer") { home.client.dispatcher().runningCallsCount() == 0 }
+        assertEquals(3, rows(activity, R.id.branchRV).size)
+
+        openMeals(activity, 0, 1)
+        val meals = fragment as MealFragment
+        meals.run(baseUrlMenu + "no-such-list")
+        waitFor("the error answer") { meals.client.dispatcher().runningCallsCount() == 0 }
+        assertEquals(listOf("مشاوي مشكلة"), rowTexts(activity, R.id.mealsRV, R.id.mealName))
+    }
+
+    @Test
+    fun leavingMealsOrBranchesBeforeTheirListShowsOpensTheNextScreen() {
+        val activity = startApp()
+        rows(activity, R.id.branchRV)[0].performClick()
+        rows(activity, R.id.sectionRV)[0].performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        leaveOnceAnswered(activity, (fragment as MealFragment).client) { activity.onBackPressed() }
+        assertEquals(2, rows(activity, R.id.sectionRV).size)
+
+        activity.onBackPressed()
+        activity.supportFragmentManager.executePendingTransactions()
+        leaveOnceAnswered(activity, (fragment as branchFragment).client) { activity.showAbout() }
+        assertTrue(shown(activity) is AbouFragment)
+    }
+
+    /** Leaves the screen after its list request has answered but before the answer is shown. */
+    private fun leaveOnceAnswered(activity: NavigationActivity, client: OkHttpClient, leave: () -> Unit) {
+        while (client.dispatcher().runningCallsCount() > 0) Thread.sleep(10)
+        leave()
+        activity.supportFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

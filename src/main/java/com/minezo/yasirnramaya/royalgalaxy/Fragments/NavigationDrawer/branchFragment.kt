@@ -59,20 +59,24 @@ public class branchFragment : Fragment() {
 
         // enqueue returns at once, so the list stays empty until the response arrives.
         client.newCall(request).enqueue(object : Callback {
-            // Failed requests are ignored
+            // Failed requests and error answers are ignored
             override fun onFailure(call: Call, e: IOException) {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    return
+                }
                 // The body can be read only once; a missing body gives a null string, which Gson
                 // turns into a null feed.
                 val json_string = response.body()?.string()
                 val gson = GsonBuilder().create()
                 val _branchFeeds = gson.fromJson(json_string, branchFeeds::class.java)
                 // onResponse runs on an OkHttp background thread, so the adapter is set on the UI
-                // thread; if the fragment has no activity by then, the result is dropped.
+                // thread; if the fragment has no activity or view by then, the result is dropped.
                 activity?.runOnUiThread {
-                    view!!.findViewById<RecyclerView>(R.id.branchRV).adapter =
+                    view?.findViewById<RecyclerView>(R.id.branchRV)?.adapter =
                         BranchAdapter(activity!!, this@branchFragment, _branchFeeds)
                 }
 

@@ -43,6 +43,11 @@ class MealFragment : Fragment() {
         // to the UI thread.
         client.newCall(request).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                // An error answer is ignored, as a failed request is.
+                if (!response.isSuccessful) {
+                    response.close()
+                    return
+                }
 
                 // The body can be read only once; a missing body gives null here.
                 val body = response.body()?.string()
@@ -52,9 +57,9 @@ class MealFragment : Fragment() {
                 val gson = GsonBuilder().create()
                 val feed = gson.fromJson(responsssMeal, mealsFeed::class.java)
                 // Posting is skipped when the fragment is no longer attached, because activity is
-                // then null.
+                // then null, and the list is not set once the fragment's view is gone.
                 activity?.runOnUiThread {
-                    view!!.findViewById<RecyclerView>(R.id.mealsRV).adapter =
+                    view?.findViewById<RecyclerView>(R.id.mealsRV)?.adapter =
                         MealsAdapter(
                             activity!!,
                             activity!!,
