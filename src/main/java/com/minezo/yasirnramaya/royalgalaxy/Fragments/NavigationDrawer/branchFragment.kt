@@ -72,12 +72,12 @@ public class branchFragment : Fragment() {
                 // turns into a null feed.
                 val json_string = response.body()?.string()
                 val gson = GsonBuilder().create()
-                val _branchFeeds = gson.fromJson(json_string, branchFeeds::class.java)
+                val feed = gson.fromJson(json_string, branchFeeds::class.java)
                 // onResponse runs on an OkHttp background thread, so the adapter is set on the UI
                 // thread; if the fragment has no activity or view by then, the result is dropped.
                 activity?.runOnUiThread {
                     view?.findViewById<RecyclerView>(R.id.branchRV)?.adapter =
-                        BranchAdapter(activity!!, this@branchFragment, _branchFeeds)
+                        BranchAdapter(activity!!, this@branchFragment, feed)
                 }
 
             }
@@ -92,11 +92,11 @@ public class branchFragment : Fragment() {
 
 
         //initization recyclerview branchRV
-        val _BranchRV = view.findViewById<View>(R.id.branchRV) as RecyclerView
-        _BranchRV.layoutManager = LinearLayoutManager(activity!!.baseContext)
-        _BranchRV.setHasFixedSize(true)
-        _BranchRV.setItemViewCacheSize(20)
-        _BranchRV.setDrawingCacheEnabled(true)
+        val branchRV = view.findViewById<RecyclerView>(R.id.branchRV)
+        branchRV.layoutManager = LinearLayoutManager(activity!!.baseContext)
+        branchRV.setHasFixedSize(true)
+        branchRV.setItemViewCacheSize(20)
+        branchRV.setDrawingCacheEnabled(true)
 
         val closeMapViewBTN = view.findViewById<ImageButton>(R.id.closeMapView)
         closeMapViewBTN.setOnClickListener { slideDown() }
@@ -117,8 +117,8 @@ public class branchFragment : Fragment() {
     }
 
     fun slideUp(branchAddressText: String, branchMapContent: String) {
-        val _branchAddress = view!!.findViewById<TextView>(R.id.branchAddress)
-        _branchAddress.setText(branchAddressText)
+        val branchAddress = view!!.findViewById<TextView>(R.id.branchAddress)
+        branchAddress.setText(branchAddressText)
         // Without a mapViewer in the layout, the address and panel are still shown, just with no
         // map.
         if( view!!.findViewById<WebView>(R.id.mapViewer)!= null) {
@@ -146,12 +146,12 @@ public class branchFragment : Fragment() {
         mapViewer.setVisibility(View.VISIBLE)
 
         // Grow the map panel from its centre
-        val animationSet2 = ScaleAnimation(
+        val animation = ScaleAnimation(
             0f, 1f, 0f, 1f,
             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
         )
-        animationSet2.duration = FADE_DURATION
-        view!!.findViewById<LinearLayout>(R.id.mapView).startAnimation(animationSet2 as Animation)
+        animation.duration = FADE_DURATION
+        view!!.findViewById<LinearLayout>(R.id.mapView).startAnimation(animation)
 
     }
 
