@@ -51,11 +51,10 @@ class MealFragment : Fragment() {
 
                 // The body can be read only once; a missing body gives null here.
                 val body = response.body()?.string()
-                val responsssMeal = body
-                System.out.print("responsssMeal" + responsssMeal)
+                System.out.print("responsssMeal" + body)
 
                 val gson = GsonBuilder().create()
-                val feed = gson.fromJson(responsssMeal, mealsFeed::class.java)
+                val feed = gson.fromJson(body, mealsFeed::class.java)
                 // Posting is skipped when the fragment is no longer attached, because activity is
                 // then null, and the list is not set once the fragment's view is gone.
                 activity?.runOnUiThread {
