@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 
 import com.bumptech.glide.Glide
@@ -12,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.minezo.yasirnramaya.royalgalaxy.Fragments.NavigationDrawer.BlogFragment
 import com.minezo.yasirnramaya.royalgalaxy.R
 
-class BlogAdapter(val context: Context, val bloghFeed: BlogFragment.blogFeeds): RecyclerView.Adapter<CustomViewHolderBlog> (){
+class BlogAdapter(val context: Context, val blogFeed: BlogFragment.blogFeeds): RecyclerView.Adapter<CustomViewHolderBlog> (){
 
     /**
      * Highest position animated so far; starting at -1 lets position 0 animate too.
@@ -26,17 +27,17 @@ class BlogAdapter(val context: Context, val bloghFeed: BlogFragment.blogFeeds): 
     }
 
     override fun getItemCount(): Int {
-        return bloghFeed.posts.size
+        return blogFeed.posts.size
     }
 
     override fun onBindViewHolder(holder: CustomViewHolderBlog, position: Int) {
 
-        val posts = bloghFeed.posts.get(position)
-        holder.blogTitle.text = posts.title
+        val post = blogFeed.posts.get(position)
+        holder.blogTitle.text = post.title
         // A post with a null body throws here.
-        holder.blogBody.text = posts.body!!.trim()
+        holder.blogBody.text = post.body!!.trim()
         Glide.with(context)
-                .load("https://media-host.example/api/blog/" + posts.image)
+                .load("https://media-host.example/api/blog/" + post.image)
                 .apply(RequestOptions.centerCropTransform().placeholder(R.drawable.rgblack))
                 .into(holder.blogImage)
 
@@ -47,9 +48,8 @@ class BlogAdapter(val context: Context, val bloghFeed: BlogFragment.blogFeeds): 
         // Only positions beyond any already shown animate, so scrolling back up does not replay
         // the scale-in.
         if (position > lastPosition) {
-            // Scales from zero to full size; 1 is Animation.RELATIVE_TO_SELF, so 0.5f pivots on
-            // the view's centre.
-            val animation = ScaleAnimation(0f, 1.0f, 0f, 1.0f, 1, 0.5f, 1, 0.5f)
+            // Scales from zero to full size, pivoting on the view's centre.
+            val animation = ScaleAnimation(0f, 1.0f, 0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
             animation.duration = FADE_DURATION
             viewToAnimate.startAnimation(animation)
             lastPosition = position

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 
 import com.bumptech.glide.Glide
@@ -34,12 +35,12 @@ class GalleryAdapter(val context : Context, val galleryFeed : GalleryFragment.ga
     override fun onBindViewHolder(holder: CustomViewHolderGallery, position: Int) {
 
         // Each entry is appended unchanged to the gallery images URL path.
-        val galleryImages = galleryFeed.images.get(position)
-        Log.d(ContentValues.TAG, " AAAAAAAAAAAAAAA:aa " +"https://media-host.example/api/gallery/images/"+ galleryImages )
+        val imageName = galleryFeed.images.get(position)
+        Log.d(ContentValues.TAG, " AAAAAAAAAAAAAAA:aa " +"https://media-host.example/api/gallery/images/"+ imageName )
         // The placeholder shows until loading finishes; centre-crop fills the view and trims the
         // overflow.
         Glide.with(context)
-                .load("https://media-host.example/api/gallery/images/"+ galleryImages )
+                .load("https://media-host.example/api/gallery/images/"+ imageName )
                 .apply(RequestOptions.centerCropTransform().placeholder(R.drawable.rgblack))
                 .into(holder.galleryImages)
 
@@ -51,7 +52,7 @@ class GalleryAdapter(val context : Context, val galleryFeed : GalleryFragment.ga
         // lastPosition only grows, so rows scrolled back into view appear without re-animating.
         if (position > lastPosition) {
             // Grows from zero around the view's centre over FADE_DURATION, 1000 ms.
-            val animation = ScaleAnimation(0f, 1.0f, 0f, 1.0f, 1, 0.5f, 1, 0.5f)
+            val animation = ScaleAnimation(0f, 1.0f, 0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
             animation.duration = FADE_DURATION
             viewToAnimate.startAnimation(animation)
             lastPosition = position
