@@ -135,7 +135,7 @@ class NavigationActivity : AppCompatActivity(), NavigationView.OnNavigationItemS
      * transaction does both.
      */
     fun refreshFragments(){
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             supportFragmentManager.beginTransaction().detach(fragment).commitNow()
             supportFragmentManager.beginTransaction().attach(fragment).commitNow()
         }else{
