@@ -55,10 +55,9 @@ public class MealsAdapter(val activity: Activity,val cx: Context,val MealFragmen
 
         holder.mealName.text = meal.name
         holder.mealCost.text = meal.price
-        val mealImage = meal.image
         // Only the first entry of meal.image is shown. A null list gives null here, which the URL
         // below interpolates as the text "null".
-        val imageUrl = mealImage?.get(0)
+        val imageName = meal.image?.get(0)
 
         // Mirror the margins for right-to-left layout
         if(Locale.getDefault().language == "ar") {
@@ -76,13 +75,13 @@ public class MealsAdapter(val activity: Activity,val cx: Context,val MealFragmen
 
         }
 
-        Glide.with(cx).load("https://app.dining-hall.example/storage/${imageUrl}")
+        Glide.with(cx).load("https://app.dining-hall.example/storage/${imageName}")
                 .apply(RequestOptions.centerCropTransform().placeholder(R.drawable.rgblack).transform(CircleCrop()))
                 .into(holder.mealImage)
 
         holder.itemView.setOnClickListener {
             // The full-size view uses the same URL as the thumbnail.
-            MealFragmentCX.viewImage("https://app.dining-hall.example/storage/${imageUrl}")
+            MealFragmentCX.viewImage("https://app.dining-hall.example/storage/${imageName}")
         }
 
         holder.callButton.setOnClickListener {
